@@ -1,0 +1,57 @@
+package me.ralvavio.qminez.listener;
+
+import me.ralvavio.qminez.GamePlayers;
+import me.ralvavio.qminez.util.ConfigOption;
+import me.ralvavio.qminez.util.Utils;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Routes all chat through three channels: lobby broadcast, radio broadcast, or proximity chat for
+ * in-game players.
+ */
+public class ChatListener implements Listener {
+
+    @EventHandler
+    public void onChat(AsyncPlayerChatEvent event){
+        Player player = event.getPlayer();
+        ItemStack itemStack = player.getInventory().getItemInMainHand();
+        // Cancelling stops the vanilla broadcast, so players receive the message only through the
+        // sendColoredMessage calls below.
+        event.setCancelled(true);
+        if(!GamePlayers.isPlaying(player)){
+            for(Player player1 : Bukkit.getOnlinePlayers()){
+                Utils.sendColoredMessage(player1, ConfigOption.CHAT_FORMAT_LOBBY.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
+            }
+            return;
+        }
+        // Holding a GREEN_RECORD in the main hand acts as a radio and reaches every online player.
+        // Only the type is checked, not the item name.
+        if(itemStack.getType().equals(Material.GREEN_RECORD)){
+            for(Player player1 : Bukkit.getOnlinePlayers()){
+                Utils.sendColoredMessage(player1, ConfigOption.CHAT_FORMAT_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
+            }
+            return;
+        }
+        int range = (int)ConfigOption.CHAT_MAX_RANGE.getValue();
+        // The arguments are half-extents, so a range of 10 covers a 20-block cube centred on the
+        // sender.
+        for(Entity entity : player.getNearbyEntities(range, range, range)) {
+            if (entity.getType().equals(EntityType.PLAYER)){
+                Player p = (Player) entity;
+                Utils.sendColoredMessage(p, ConfigOption.CHAT_FORMAT_NON_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
+            }
+        }
+        // getNearbyEntities excludes the sender, so the sender gets its own copy here.
+        Utils.sendColoredMessage(player, ConfigOption.CHAT_FORMAT_NON_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
+    }
+
+}
