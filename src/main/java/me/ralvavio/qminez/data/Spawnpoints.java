@@ -2,6 +2,7 @@ package me.ralvavio.qminez.data;
 
 import com.google.common.collect.Lists;
 
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class Spawnpoints {
       return spawnpoints;
    }
 
-   public static void addSpawnpoint(Location l) {
+   public static void addSpawnpoint(Location l) throws IOException {
       spawnpoints.add(l);
       saveSpawnpoints();
    }
@@ -62,7 +63,7 @@ public class Spawnpoints {
    /**
     * The argument is an int, so this removes by list index, not by value.
     */
-   public static void removeSpawnpoint(int location) {
+   public static void removeSpawnpoint(int location) throws IOException {
       spawnpoints.remove(location);
       saveSpawnpoints();
    }

@@ -2,6 +2,7 @@ package me.ralvavio.qminez.data;
 
 import com.google.common.collect.Lists;
 
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
@@ -92,12 +93,12 @@ public class Treasures {
       return treasures;
    }
 
-   public static void addTreasure(Chest chest) {
+   public static void addTreasure(Chest chest) throws IOException {
       treasures.add(chest);
       saveTreasures();
    }
 
-   public static void removeTreasure(Chest chest) {
+   public static void removeTreasure(Chest chest) throws IOException {
       treasures.remove(chest);
       saveTreasures();
    }

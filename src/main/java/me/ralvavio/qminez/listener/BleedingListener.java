@@ -4,8 +4,8 @@ import me.ralvavio.qminez.GamePlayers;
 import me.ralvavio.qminez.data.Messages;
 import me.ralvavio.qminez.playerdata.Ailment;
 import me.ralvavio.qminez.playerdata.PendingMessages;
-import me.ralvavio.qminez.util.ConfigOption;
-import me.ralvavio.qminez.util.Utils;
+import me.ralvavio.qminez.util.ConfigKey;
+import me.ralvavio.qminez.util.MiscUtils;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -29,26 +29,26 @@ public class BleedingListener implements Listener {
             Player player = (Player)en;
             Zombie zombie = (Zombie)dam;
             if(GamePlayers.isPlaying(player)){
-                if(Utils.chance((double)ConfigOption.PLAYER_BLEEDING_CHANCE.getValue())){
+                if(MiscUtils.chance((double)ConfigKey.PLAYER_BLEEDING_CHANCE.getValue())){
                     // A player with any pending ailment, not just bleeding, is skipped. This means
                     // effects and the message are applied once until cleared.
                     if(!PendingMessages.getMessages().keySet().contains(player)) {
                         PendingMessages.setMessage(player, Ailment.BLEEDING);
-                        Utils.sendColoredMessage(player, Messages.bleedingMessage);
+                        MiscUtils.sendColoredMessage(player, Messages.bleedingMessage);
                         // These effects last 99999999 ticks, so they stay until removed, for
                         // example by a bandage. Amplifier 1 is level II.
-                        if ((boolean) ConfigOption.PLAYER_BLEEDING_EFFECTS_BLINDNESS.getValue())
+                        if ((boolean) ConfigKey.PLAYER_BLEEDING_EFFECTS_BLINDNESS.getValue())
                             player.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 99999999, 1));
-                        if ((boolean) ConfigOption.PLAYER_BLEEDING_EFFECTS_HUNGER.getValue())
+                        if ((boolean) ConfigKey.PLAYER_BLEEDING_EFFECTS_HUNGER.getValue())
                             player.addPotionEffect(new PotionEffect(PotionEffectType.HUNGER, 99999999, 1));
-                        if ((boolean) ConfigOption.PLAYER_BLEEDING_EFFECTS_SLOW.getValue())
+                        if ((boolean) ConfigKey.PLAYER_BLEEDING_EFFECTS_SLOW.getValue())
                             player.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 99999999, 2));
-                        if ((boolean) ConfigOption.PLAYER_BLEEDING_EFFECTS_WEAKNESS.getValue())
+                        if ((boolean) ConfigKey.PLAYER_BLEEDING_EFFECTS_WEAKNESS.getValue())
                             player.addPotionEffect(new PotionEffect(PotionEffectType.WEAKNESS, 99999999, 3));
-                        if ((boolean) ConfigOption.PLAYER_BLEEDING_EFFECTS_CONFUSION.getValue())
+                        if ((boolean) ConfigKey.PLAYER_BLEEDING_EFFECTS_CONFUSION.getValue())
                             player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 99999999, 1));
                         // Optionally the zombie that caused the bleeding is killed at once.
-                        if((boolean)ConfigOption.PLAYER_BLEEDING_KILLING_ZOMBIE.getValue()){
+                        if((boolean)ConfigKey.PLAYER_BLEEDING_KILLING_ZOMBIE.getValue()){
                             zombie.setHealth(0);
                         }
                     }

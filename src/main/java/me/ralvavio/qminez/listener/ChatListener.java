@@ -1,8 +1,8 @@
 package me.ralvavio.qminez.listener;
 
 import me.ralvavio.qminez.GamePlayers;
-import me.ralvavio.qminez.util.ConfigOption;
-import me.ralvavio.qminez.util.Utils;
+import me.ralvavio.qminez.util.ConfigKey;
+import me.ralvavio.qminez.util.MiscUtils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -29,7 +29,7 @@ public class ChatListener implements Listener {
         event.setCancelled(true);
         if(!GamePlayers.isPlaying(player)){
             for(Player player1 : Bukkit.getOnlinePlayers()){
-                Utils.sendColoredMessage(player1, ConfigOption.CHAT_FORMAT_LOBBY.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
+                MiscUtils.sendColoredMessage(player1, ConfigKey.CHAT_FORMAT_LOBBY.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
             }
             return;
         }
@@ -37,21 +37,21 @@ public class ChatListener implements Listener {
         // Only the type is checked, not the item name.
         if(itemStack.getType().equals(Material.GREEN_RECORD)){
             for(Player player1 : Bukkit.getOnlinePlayers()){
-                Utils.sendColoredMessage(player1, ConfigOption.CHAT_FORMAT_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
+                MiscUtils.sendColoredMessage(player1, ConfigKey.CHAT_FORMAT_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
             }
             return;
         }
-        int range = (int)ConfigOption.CHAT_MAX_RANGE.getValue();
+        int range = (int)ConfigKey.CHAT_MAX_RANGE.getValue();
         // The arguments are half-extents, so a range of 10 covers a 20-block cube centred on the
         // sender.
         for(Entity entity : player.getNearbyEntities(range, range, range)) {
             if (entity.getType().equals(EntityType.PLAYER)){
                 Player p = (Player) entity;
-                Utils.sendColoredMessage(p, ConfigOption.CHAT_FORMAT_NON_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
+                MiscUtils.sendColoredMessage(p, ConfigKey.CHAT_FORMAT_NON_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
             }
         }
         // getNearbyEntities excludes the sender, so the sender gets its own copy here.
-        Utils.sendColoredMessage(player, ConfigOption.CHAT_FORMAT_NON_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
+        MiscUtils.sendColoredMessage(player, ConfigKey.CHAT_FORMAT_NON_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
     }
 
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import me.ralvavio.qminez.data.Messages;
 import me.ralvavio.qminez.data.Treasures;
-import me.ralvavio.qminez.util.Utils;
+import me.ralvavio.qminez.util.MiscUtils;
 
 import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
@@ -30,7 +30,7 @@ public class ChestBreakListener implements Listener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Utils.sendColoredMessage(player, Messages.chestDestroyedMessage);
+                MiscUtils.sendColoredMessage(player, Messages.chestDestroyedMessage);
             }
         }
     }

@@ -4,7 +4,7 @@ import me.ralvavio.qminez.GamePlayers;
 import me.ralvavio.qminez.data.Messages;
 import me.ralvavio.qminez.playerdata.PendingMessages;
 import me.ralvavio.qminez.playerdata.ThirstTracker;
-import me.ralvavio.qminez.util.Utils;
+import me.ralvavio.qminez.util.MiscUtils;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -33,7 +33,7 @@ public class ItemConsumeListener implements Listener {
                     if (PendingMessages.getMessages().containsKey(player)) {
                         PendingMessages.clearMessage(player);
                     }
-                    Utils.sendColoredMessage(player, Messages.thirstCuredMessage);
+                    MiscUtils.sendColoredMessage(player, Messages.thirstCuredMessage);
                 }
             }
         }

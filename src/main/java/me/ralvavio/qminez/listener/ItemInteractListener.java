@@ -4,9 +4,9 @@ import me.ralvavio.qminez.GamePlayers;
 import me.ralvavio.qminez.data.Messages;
 import me.ralvavio.qminez.playerdata.Ailment;
 import me.ralvavio.qminez.playerdata.PendingMessages;
-import me.ralvavio.qminez.util.ConfigOption;
+import me.ralvavio.qminez.util.ConfigKey;
 import me.ralvavio.qminez.util.GameStarter;
-import me.ralvavio.qminez.util.Utils;
+import me.ralvavio.qminez.util.MiscUtils;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -27,11 +27,11 @@ public class ItemInteractListener implements Listener {
         // amount and meta, so only a single named bandage or radio matches.
         ItemStack bandage = new ItemStack(Material.PAPER);
         ItemMeta bandageMeta = bandage.getItemMeta();
-        bandageMeta.setDisplayName(Utils.translateColors(ConfigOption.GENERAL_BANDAGE_NAME.getValue().toString()));
+        bandageMeta.setDisplayName(MiscUtils.translateColors(ConfigKey.GENERAL_BANDAGE_NAME.getValue().toString()));
         bandage.setItemMeta(bandageMeta);
         ItemStack radio = new ItemStack(Material.GREEN_RECORD);
         ItemMeta radioMeta = radio.getItemMeta();
-        radioMeta.setDisplayName(Utils.translateColors(ConfigOption.GENERAL_RADIO_NAME.getValue().toString()));
+        radioMeta.setDisplayName(MiscUtils.translateColors(ConfigKey.GENERAL_RADIO_NAME.getValue().toString()));
         radio.setItemMeta(radioMeta);
         if(GamePlayers.isPlaying(player)){
             if(bandage.equals(event.getItem())){
@@ -40,7 +40,7 @@ public class ItemInteractListener implements Listener {
                         // removeItem takes exactly one bandage, matching on the same name.
                         player.getInventory().removeItem(bandage);
                         PendingMessages.clearMessage(player);
-                        Utils.sendColoredMessage(player, Messages.bleedingCuredMessage);
+                        MiscUtils.sendColoredMessage(player, Messages.bleedingCuredMessage);
                         // Curing removes every active effect, not only the bleeding ones.
                         for(PotionEffect pf : player.getActivePotionEffects()) {
                             player.removePotionEffect(pf.getType());
@@ -55,7 +55,7 @@ public class ItemInteractListener implements Listener {
                 player.getInventory().removeItem(bandage);
                 if(PendingMessages.getMessages().containsKey(player))
                     PendingMessages.clearMessage(player);
-                Utils.sendColoredMessage(player, Messages.notBleedingMessage);
+                MiscUtils.sendColoredMessage(player, Messages.notBleedingMessage);
                 if(player.getHealth() != 20.0){
                     // Heals one health point, half a heart, capped at 20.0.
                     player.setHealth(Math.min(player.getHealth() + 1, 20.0));
@@ -63,7 +63,7 @@ public class ItemInteractListener implements Listener {
             }else if(radio.equals(event.getItem())){
                 // A player already queued in GameStarter is told and not added a second time.
                 if(GameStarter.players.contains(player)){
-                    Utils.sendColoredMessage(player, Messages.alreadyExitingMessage);
+                    MiscUtils.sendColoredMessage(player, Messages.alreadyExitingMessage);
                     return;
                 }
                 // Confusion lasts 999999 ticks, about 14 hours.

@@ -1,7 +1,7 @@
 package me.ralvavio.qminez.listener;
 
 import me.ralvavio.qminez.data.Spawnpoints;
-import me.ralvavio.qminez.util.ConfigOption;
+import me.ralvavio.qminez.util.ConfigKey;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -16,7 +16,7 @@ public class JoinListener implements Listener {
     @EventHandler
     public void onJoin(PlayerJoinEvent event){
         Player player = event.getPlayer();
-        player.teleport(Spawnpoints.parseLocation((String)ConfigOption.GENERAL_LOBBY_SPAWN.getValue()));
+        player.teleport(Spawnpoints.parseLocation((String)ConfigKey.GENERAL_LOBBY_SPAWN.getValue()));
     }
 
 }

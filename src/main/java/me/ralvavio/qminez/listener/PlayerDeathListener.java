@@ -8,8 +8,8 @@ import me.ralvavio.qminez.GamePlayers;
 import me.ralvavio.qminez.data.Spawnpoints;
 import me.ralvavio.qminez.playerdata.PendingMessages;
 import me.ralvavio.qminez.playerdata.SessionStore;
-import me.ralvavio.qminez.util.ConfigOption;
-import me.ralvavio.qminez.util.Utils;
+import me.ralvavio.qminez.util.ConfigKey;
+import me.ralvavio.qminez.util.MiscUtils;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -38,12 +38,12 @@ public class PlayerDeathListener implements Listener {
             if(PendingMessages.getMessages().keySet().contains(player)){
                 PendingMessages.clearMessage(player);
             }
-            player.teleport(Spawnpoints.parseLocation((String)ConfigOption.GENERAL_LOBBY_SPAWN.getValue()));
+            player.teleport(Spawnpoints.parseLocation((String)ConfigKey.GENERAL_LOBBY_SPAWN.getValue()));
             GamePlayers.getPlayers().remove(player);
             // The strike is offset on X and Z by the fixer. With fixer 2 at block (100, 64, -5),
             // it lands at (102, 64, -3).
-            Location location = new Location(player.getWorld(), player.getLocation().getBlockX() + ((int)ConfigOption.PLAYER_ZOMBIE_STRIKE_LOCATION_FIXER.getValue()),
-                    player.getLocation().getBlockY(), player.getLocation().getBlockZ() + ((int)ConfigOption.PLAYER_ZOMBIE_STRIKE_LOCATION_FIXER.getValue()));
+            Location location = new Location(player.getWorld(), player.getLocation().getBlockX() + ((int)ConfigKey.PLAYER_ZOMBIE_STRIKE_LOCATION_FIXER.getValue()),
+                    player.getLocation().getBlockY(), player.getLocation().getBlockZ() + ((int)ConfigKey.PLAYER_ZOMBIE_STRIKE_LOCATION_FIXER.getValue()));
             player.getWorld().strikeLightning(location);
             Zombie zombie = (Zombie) player.getWorld().spawnEntity(player.getLocation(), EntityType.ZOMBIE);
             // This copy is taken before the sword removal and the final clear, so it still holds
@@ -54,8 +54,8 @@ public class PlayerDeathListener implements Listener {
             }
             // Keyed by the zombie. ZombieDeathListener drops this list when that zombie dies.
             SessionStore.getSessions().put(zombie, drops);
-            zombie.setCanPickupItems((boolean)ConfigOption.ZOMBIES_CAN_PICKUP_ITEMS.getValue());
-            zombie.setCustomName(Utils.translateColors(ConfigOption.PLAYER_ZOMBIE_CUSTOM_NAME.getValue().toString().replace("%player%", player.getName())));
+            zombie.setCanPickupItems((boolean)ConfigKey.ZOMBIES_CAN_PICKUP_ITEMS.getValue());
+            zombie.setCustomName(MiscUtils.translateColors(ConfigKey.PLAYER_ZOMBIE_CUSTOM_NAME.getValue().toString().replace("%player%", player.getName())));
             zombie.setCustomNameVisible(true);
             // The killer is null for deaths without a killing player, and then no target is set.
             if(event.getEntity().getKiller() != null){
@@ -63,12 +63,12 @@ public class PlayerDeathListener implements Listener {
             }
             // Base plus bonus, for example 20.0 + 10 = 30.0. The sum must not exceed the zombie's
             // max health or setHealth throws.
-            zombie.setHealth((double)ConfigOption.ZOMBIES_HEALTH.getValue() + ((int)ConfigOption.PLAYER_ZOMBIE_HEALTH_BONUS.getValue()));
+            zombie.setHealth((double)ConfigKey.ZOMBIES_HEALTH.getValue() + ((int)ConfigKey.PLAYER_ZOMBIE_HEALTH_BONUS.getValue()));
             // Amplifiers add up: base 1 plus bonus 1 gives amplifier 2, which is level III.
-            zombie.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 99999999, (int)ConfigOption.ZOMBIES_SPEED_AMPLIFIER.getValue() + ((int)ConfigOption.PLAYER_ZOMBIE_SPEED_BONUS.getValue())));
-            zombie.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 99999999, (int)ConfigOption.ZOMBIES_STRENGTH_AMPLIFIER.getValue() + ((int)ConfigOption.PLAYER_ZOMBIE_STRENGTH_BONUS.getValue())));
+            zombie.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 99999999, (int)ConfigKey.ZOMBIES_SPEED_AMPLIFIER.getValue() + ((int)ConfigKey.PLAYER_ZOMBIE_SPEED_BONUS.getValue())));
+            zombie.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 99999999, (int)ConfigKey.ZOMBIES_STRENGTH_AMPLIFIER.getValue() + ((int)ConfigKey.PLAYER_ZOMBIE_STRENGTH_BONUS.getValue())));
             zombie.addPotionEffect(new PotionEffect(PotionEffectType.GLOWING, 99999999, 1));
-            zombie.setCanPickupItems((boolean)ConfigOption.ZOMBIES_CAN_PICKUP_ITEMS.getValue());
+            zombie.setCanPickupItems((boolean)ConfigKey.ZOMBIES_CAN_PICKUP_ITEMS.getValue());
             List<ItemStack> list = event.getDrops();
             // ItemStack equality includes amount, durability and meta, so only a plain, undamaged
             // single sword matches. Later tiers overwrite the hand item, so diamond wins.

@@ -1,6 +1,6 @@
 package me.ralvavio.qminez.listener;
 
-import me.ralvavio.qminez.util.ConfigOption;
+import me.ralvavio.qminez.util.ConfigKey;
 
 import org.bukkit.craftbukkit.v1_9_R1.entity.CraftZombie;
 import org.bukkit.entity.LivingEntity;
@@ -23,12 +23,12 @@ public class ZombieSpawnListener implements Listener {
         if(entity instanceof CraftZombie){
             CraftZombie zombie = (CraftZombie)entity;
             // ZOMBIES_HEALTH must lie between 0 and the zombie's max health, or setHealth throws.
-            zombie.setHealth((double)ConfigOption.ZOMBIES_HEALTH.getValue());
+            zombie.setHealth((double)ConfigKey.ZOMBIES_HEALTH.getValue());
             // 99999999 ticks is about 58 days at 20 ticks per second. Amplifiers are zero-based,
             // so 0 means level I.
-            zombie.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 99999999, (int)ConfigOption.ZOMBIES_SPEED_AMPLIFIER.getValue()));
-            zombie.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 99999999, (int)ConfigOption.ZOMBIES_STRENGTH_AMPLIFIER.getValue()));
-            zombie.setCanPickupItems((boolean)ConfigOption.ZOMBIES_CAN_PICKUP_ITEMS.getValue());
+            zombie.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 99999999, (int)ConfigKey.ZOMBIES_SPEED_AMPLIFIER.getValue()));
+            zombie.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 99999999, (int)ConfigKey.ZOMBIES_STRENGTH_AMPLIFIER.getValue()));
+            zombie.setCanPickupItems((boolean)ConfigKey.ZOMBIES_CAN_PICKUP_ITEMS.getValue());
         }else{
             event.setCancelled(true);
         }

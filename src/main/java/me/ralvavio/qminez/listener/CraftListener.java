@@ -1,0 +1,10 @@
+package me.ralvavio.qminez.listener;
+
+import org.bukkit.event.Listener;
+
+/**
+ * Registered by Main; it has no event handlers yet.
+ */
+public class CraftListener implements Listener {
+
+}

@@ -1,0 +1,49 @@
+// Stand-in for Bukkit's LivingEntity: health (0 to 20; reaching 0 is death), potion effects,
+// equipment and a custom name.
+package org.bukkit.entity;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.inventory.EntityEquipment;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+public class LivingEntity extends Entity {
+    private double health = 20;
+    private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
+    private final EntityEquipment equipment = new EntityEquipment();
+    private String customName;
+    private boolean customNameVisible;
+    private boolean canPickupItems;
+    /** Set by the server when this entity dies. */
+    public Player killer;
+
+    public LivingEntity(EntityType type, Location location) { super(type, location); }
+
+    public double getHealth() { return health; }
+
+    public void setHealth(double health) {
+        if (health < 0 || health > 20) throw new IllegalArgumentException("Health must be between 0 and 20, was " + health);
+        boolean dies = health == 0 && this.health > 0;
+        this.health = health;
+        if (dies) Bukkit.getServer().die(this, null);
+    }
+
+    public void damage(double amount) { setHealth(Math.max(0, health - amount)); }
+
+    public void addPotionEffect(PotionEffect effect) { effects.put(effect.getType(), effect); }
+    public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
+    public Collection<PotionEffect> getActivePotionEffects() { return effects.values(); }
+    public EntityEquipment getEquipment() { return equipment; }
+    public void setCanPickupItems(boolean canPickupItems) { this.canPickupItems = canPickupItems; }
+    public boolean getCanPickupItems() { return canPickupItems; }
+    public void setCustomName(String customName) { this.customName = customName; }
+    public String getCustomName() { return customName; }
+    public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
+    public boolean isCustomNameVisible() { return customNameVisible; }
+    public Player getKiller() { return killer; }
+}

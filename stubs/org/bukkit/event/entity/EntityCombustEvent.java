@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's EntityCombustEvent: an entity is about to catch fire.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityCombustEvent extends EntityEvent {
+    public EntityCombustEvent(Entity entity) { super(entity); }
+}
