@@ -252,7 +252,7 @@ public class Console {
                 for (Entity each : world.getEntities())
                     if (each instanceof LivingEntity && !(each instanceof Player)) {
                         LivingEntity living = (LivingEntity) each;
-                        server.print(each + " at " + each.getLocation() + ", name " + living.getCustomName() + (living.isCustomNameVisible() ? " (shown)" : "")
+                        server.print(each + " at " + each.getLocation() + ", name " + String.valueOf(living.getCustomName()).replaceAll("\u00A7.", "") + (living.isCustomNameVisible() ? " (shown)" : "")
                                 + ", health " + living.getHealth() + ", effects " + living.getActivePotionEffects() + ", picks up items " + living.getCanPickupItems()
                                 + ", " + living.getEquipment() + (each instanceof Zombie ? ", target " + ((Zombie) each).getTarget() : ""));
                     }

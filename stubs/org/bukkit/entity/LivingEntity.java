@@ -2,6 +2,7 @@
 // equipment and a custom name.
 package org.bukkit.entity;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class LivingEntity extends Entity {
 
     public void addPotionEffect(PotionEffect effect) { effects.put(effect.getType(), effect); }
     public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
-    public Collection<PotionEffect> getActivePotionEffects() { return effects.values(); }
+    public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(effects.values()); }
     public EntityEquipment getEquipment() { return equipment; }
     public void setCanPickupItems(boolean canPickupItems) { this.canPickupItems = canPickupItems; }
     public boolean getCanPickupItems() { return canPickupItems; }

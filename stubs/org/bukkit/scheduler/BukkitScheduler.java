@@ -20,10 +20,6 @@ public class BukkitScheduler {
         return schedule(task, delay, 0);
     }
 
-    public void cancelTask(int id) {
-        tasks.removeIf(task -> task.getTaskId() == id);
-    }
-
     private BukkitTask schedule(Runnable task, long delay, long period) {
         BukkitTask scheduled = new BukkitTask(++lastId, task, now + delay, period);
         tasks.add(scheduled);
