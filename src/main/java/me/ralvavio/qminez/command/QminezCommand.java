@@ -145,6 +145,7 @@ public class QminezCommand
                                 return true;
                             } else {
                                 int id = Integer.valueOf(args[1]);
+                                String message = Spawnpoints.formatLocation((Location) Spawnpoints.getSpawnpoints().get(id));
                                 try {
                                     try {
                                         Spawnpoints.removeSpawnpoint(Integer.valueOf(args[1]).intValue());
@@ -154,7 +155,6 @@ public class QminezCommand
                                 } catch(IOException exception) {
                                     exception.printStackTrace();
                                 }
-                                String message = Spawnpoints.formatLocation((Location) Spawnpoints.getSpawnpoints().get(id));
                                 MiscUtils.sendColoredMessage(player, Messages.spawnpointRemovedMessage.replace("%location%", message));
                             }
                         } else {

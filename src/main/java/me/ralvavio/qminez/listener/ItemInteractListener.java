@@ -23,8 +23,8 @@ public class ItemInteractListener implements Listener {
     @EventHandler
     public void onItemInteract(PlayerInteractEvent event){
         Player player = event.getPlayer();
-        // Reference items are rebuilt from config names on every event. equals compares type,
-        // amount and meta, so only a single named bandage or radio matches.
+        // Reference items are rebuilt from config names on every event. A bandage matches by type
+        // and meta whatever the amount; the radio by equals, which also compares the amount.
         ItemStack bandage = new ItemStack(Material.PAPER);
         ItemMeta bandageMeta = bandage.getItemMeta();
         bandageMeta.setDisplayName(MiscUtils.translateColors(ConfigKey.GENERAL_BANDAGE_NAME.getValue().toString()));
@@ -34,7 +34,7 @@ public class ItemInteractListener implements Listener {
         radioMeta.setDisplayName(MiscUtils.translateColors(ConfigKey.GENERAL_RADIO_NAME.getValue().toString()));
         radio.setItemMeta(radioMeta);
         if(GamePlayers.isPlaying(player)){
-            if(bandage.equals(event.getItem())){
+            if(bandage.isSimilar(event.getItem())){
                 if(PendingMessages.getMessages().containsKey(player)) {
                     if (PendingMessages.getMessages().get(player).equals(Ailment.BLEEDING)) {
                         // removeItem takes exactly one bandage, matching on the same name.

@@ -38,7 +38,6 @@ public class PlayerDeathListener implements Listener {
             if(PendingMessages.getMessages().keySet().contains(player)){
                 PendingMessages.clearMessage(player);
             }
-            player.teleport(Spawnpoints.parseLocation((String)ConfigKey.GENERAL_LOBBY_SPAWN.getValue()));
             GamePlayers.getPlayers().remove(player);
             // The strike is offset on X and Z by the fixer. With fixer 2 at block (100, 64, -5),
             // it lands at (102, 64, -3).
@@ -46,6 +45,9 @@ public class PlayerDeathListener implements Listener {
                     player.getLocation().getBlockY(), player.getLocation().getBlockZ() + ((int)ConfigKey.PLAYER_ZOMBIE_STRIKE_LOCATION_FIXER.getValue()));
             player.getWorld().strikeLightning(location);
             Zombie zombie = (Zombie) player.getWorld().spawnEntity(player.getLocation(), EntityType.ZOMBIE);
+            // The lightning and the zombie above are placed where the player died, before this
+            // teleport to the lobby.
+            player.teleport(Spawnpoints.parseLocation((String)ConfigKey.GENERAL_LOBBY_SPAWN.getValue()));
             // This copy is taken before the sword removal and the final clear, so it still holds
             // every original drop, swords included.
             List<ItemStack> drops = Lists.newArrayList();

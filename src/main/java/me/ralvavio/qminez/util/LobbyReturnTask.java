@@ -6,7 +6,6 @@ import me.ralvavio.qminez.playerdata.ThirstTracker;
 import me.ralvavio.qminez.data.Messages;
 import me.ralvavio.qminez.data.Spawnpoints;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
@@ -46,9 +45,6 @@ class LobbyReturnTask implements Runnable {
             }
 
             MiscUtils.sendColoredMessage(this.player, Messages.safeZoneMessage);
-            // Cancels whatever task timeoutTask holds now, which is the one scheduled by the most
-            // recent addPlayer call.
-            Bukkit.getScheduler().cancelTask(GameStarter.timeoutTask.getTaskId());
         }
     }
 }
