@@ -32,7 +32,7 @@ public class BukkitScheduler {
             now++;
             for (BukkitTask task : new ArrayList<>(tasks)) {
                 if (task.next > now || !tasks.contains(task)) continue;
-                if (task.period > 0) task.next += task.period;
+                if (task.period > 0) task.next = now + task.period;
                 else tasks.remove(task);
                 try {
                     task.task.run();
