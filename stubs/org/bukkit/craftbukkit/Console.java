@@ -173,7 +173,7 @@ public class Console {
                 cancelled(new PlayerInteractEvent(player, hand.getType() == Material.AIR ? null : hand));
                 break;
             case "drink":
-                if (!cancelled(new PlayerItemConsumeEvent(player, hand)) && hand.getAmount() > 0) {
+                if (!cancelled(new PlayerItemConsumeEvent(player, hand))) {
                     ItemStack one = hand.clone();
                     one.setAmount(1);
                     player.getInventory().removeItem(one);

@@ -28,10 +28,14 @@ class ZombieTest extends ServerTest {
         spawnpointAt100();
     }
 
-    static Zombie spawnZombie(int x, int z) {
-        run("spawn ZOMBIE " + x + " 64 " + z);
+    static Zombie newestZombie() {
         List<Entity> entities = console.server.getWorld("world").getEntities();
         return (Zombie) entities.get(entities.size() - 1);
+    }
+
+    static Zombie spawnZombie(int x, int z) {
+        run("spawn ZOMBIE " + x + " 64 " + z);
+        return newestZombie();
     }
 
     static boolean has(org.bukkit.entity.LivingEntity entity, PotionEffectType type) {
@@ -62,7 +66,7 @@ class ZombieTest extends ServerTest {
         run("die amy");
         assertFalse(GamePlayers.isPlaying(amy));
         assertEquals(0, amy.getLocation().getBlockX());
-        Zombie zombie = (Zombie) console.server.getWorld("world").getEntities().get(console.server.getWorld("world").getEntities().size() - 1);
+        Zombie zombie = newestZombie();
         assertEquals(150, zombie.getLocation().getBlockX());
         assertEquals(150, console.server.getWorld("world").lightning.get(0).getBlockZ());
         assertEquals("\u00A7camy", zombie.getCustomName());
