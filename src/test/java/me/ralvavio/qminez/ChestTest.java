@@ -50,6 +50,7 @@ class ChestTest extends ServerTest {
     void treasureChestsAreRefilledEachPeriod() {
         run("chest 2 64 0 PAPER 3", "aim op 2 64 0", "op /qminez confirmchest", "loot op");
         assertTrue(chestAt(2).getInventory().getContents()[0] == null);
+        run("chest 5 64 0", "aim op 5 64 0", "op /qminez confirmchest");
         run("tick 6000");
         assertEquals(new ItemStack(Material.PAPER, 3), chestAt(2).getInventory().getContents()[0]);
     }

@@ -73,15 +73,24 @@ public class Treasures {
 
       while(iterator.hasNext()) {
          Chest c = (Chest)iterator.next();
-         chests.add(formatChest(c));
+         // A chest saved before keeps its saved line, so what players took from it is not
+         // recorded; only a chest not saved yet is recorded with its contents now.
+         String chestString = formatChest(c);
+         Iterator saved = treasuresConfig.getStringList("treasures").iterator();
+         while(saved.hasNext()) {
+            String check = (String)saved.next();
+            if (check.startsWith(formatLocationPrefix(c.getLocation()))) {
+               chestString = check;
+            }
+         }
+         chests.add(chestString);
       }
 
       return chests;
    }
 
    public static String formatChest(Chest chest) {
-      // This serializes the chest's current inventory, so a save records the contents at that
-      // moment, not those from registration.
+      // This serializes the chest's current inventory, the contents at that moment.
       return new String(chest.getLocation().getWorld().getName() + " " + chest.getLocation().getBlockX() + " " + chest.getLocation().getBlockY() + " " + chest.getLocation().getBlockZ() + " " + ItemStackSerializer.toBase64(chest.getInventory().getContents()));
    }
 
@@ -105,8 +114,8 @@ public class Treasures {
 
    @SneakyThrows
    public static void saveTreasures() {
-      // The whole list is rebuilt from the in-memory chests on every add or remove, which takes a
-      // fresh snapshot of all contents.
+      // The whole list is rebuilt from the in-memory chests on every add or remove; chests saved
+      // before keep their saved contents.
       treasuresConfig.set("treasures", getTreasureStrings());
       treasuresConfig.save(TreasuresFile.getTreasuresFile());
    }
