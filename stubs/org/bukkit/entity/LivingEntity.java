@@ -1,5 +1,5 @@
-// Stand-in for Bukkit's LivingEntity: health (0 to 20; reaching 0 is death), potion effects,
-// equipment and a custom name.
+// Stand-in for Bukkit's LivingEntity: health (0 to the max health, 20 unless set; reaching 0 is
+// death), potion effects, equipment and a custom name.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -15,6 +15,7 @@ import org.bukkit.potion.PotionEffectType;
 
 public class LivingEntity extends Entity {
     private double health = 20;
+    private double maxHealth = 20;
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
     private final EntityEquipment equipment = new EntityEquipment();
     private String customName;
@@ -27,8 +28,11 @@ public class LivingEntity extends Entity {
 
     public double getHealth() { return health; }
 
+    public double getMaxHealth() { return maxHealth; }
+    public void setMaxHealth(double maxHealth) { this.maxHealth = maxHealth; }
+
     public void setHealth(double health) {
-        if (health < 0 || health > 20) throw new IllegalArgumentException("Health must be between 0 and 20, was " + health);
+        if (health < 0 || health > maxHealth) throw new IllegalArgumentException("Health must be between 0 and " + maxHealth + ", was " + health);
         boolean dies = health == 0 && this.health > 0;
         this.health = health;
         if (dies) Bukkit.getServer().die(this, null);

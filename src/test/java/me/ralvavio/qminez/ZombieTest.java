@@ -60,6 +60,7 @@ class ZombieTest extends ServerTest {
 
     @Test
     void aDeadPlayerComesBackAsAZombieWithTheItemsWhereItDied() {
+        config("player.zombie.health-bonus", 14);
         Player amy = inGame("amy");
         run("give amy IRON_SWORD", "give amy STONE_SWORD", "tp amy 150 64 150");
         ItemStack[] armor = amy.getInventory().getArmorContents();
@@ -71,7 +72,7 @@ class ZombieTest extends ServerTest {
         assertEquals(150, console.server.getWorld("world").lightning.get(0).getBlockZ());
         assertEquals("\u00A7camy", zombie.getCustomName());
         assertTrue(zombie.isCustomNameVisible() && has(zombie, PotionEffectType.GLOWING));
-        assertEquals(20.0, zombie.getHealth());
+        assertEquals(30.0, zombie.getHealth());
         assertEquals(new ItemStack(Material.IRON_SWORD), zombie.getEquipment().getItemInMainHand());
         assertEquals(List.of(armor), List.of(zombie.getEquipment().getArmorContents()));
         assertTrue(console.server.getWorld("world").drops.isEmpty());
@@ -86,6 +87,9 @@ class ZombieTest extends ServerTest {
         Zombie zombie = spawnZombie(0, 30);
         assertEquals(16.0, zombie.getHealth());
         assertTrue(has(zombie, PotionEffectType.SPEED) && has(zombie, PotionEffectType.INCREASE_DAMAGE) && zombie.getCanPickupItems());
+        config("zombies.health", 30.0);
+        assertEquals(30.0, spawnZombie(0, 31).getHealth());
+        config("zombies.health", 16.0);
         assertTrue(run("spawn SKELETON 0 64 30").contains("(CreatureSpawnEvent cancelled)"));
         assertTrue(run("burn " + zombie.getEntityId()).contains("(EntityCombustEvent cancelled)"));
     }

@@ -63,8 +63,9 @@ public class PlayerDeathListener implements Listener {
             if(event.getEntity().getKiller() != null){
                 zombie.setTarget(event.getEntity().getKiller());
             }
-            // Base plus bonus, for example 20.0 + 10 = 30.0. The sum must not exceed the zombie's
-            // max health or setHealth throws.
+            // Base plus bonus, for example 20.0 + 10 = 30.0. A sum above the zombie's max health
+            // raises the max health first, as setHealth throws beyond it.
+            zombie.setMaxHealth(Math.max(zombie.getMaxHealth(), (double)ConfigKey.ZOMBIES_HEALTH.getValue() + ((int)ConfigKey.PLAYER_ZOMBIE_HEALTH_BONUS.getValue())));
             zombie.setHealth((double)ConfigKey.ZOMBIES_HEALTH.getValue() + ((int)ConfigKey.PLAYER_ZOMBIE_HEALTH_BONUS.getValue()));
             // Amplifiers add up: base 1 plus bonus 1 gives amplifier 2, which is level III.
             zombie.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 99999999, (int)ConfigKey.ZOMBIES_SPEED_AMPLIFIER.getValue() + ((int)ConfigKey.PLAYER_ZOMBIE_SPEED_BONUS.getValue())));

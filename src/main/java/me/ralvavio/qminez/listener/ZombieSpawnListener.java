@@ -22,7 +22,9 @@ public class ZombieSpawnListener implements Listener {
         // that server build.
         if(entity instanceof CraftZombie){
             CraftZombie zombie = (CraftZombie)entity;
-            // ZOMBIES_HEALTH must lie between 0 and the zombie's max health, or setHealth throws.
+            // ZOMBIES_HEALTH must not be negative. A value above the zombie's max health raises the
+            // max health first, as setHealth throws beyond it.
+            zombie.setMaxHealth(Math.max(zombie.getMaxHealth(), (double)ConfigKey.ZOMBIES_HEALTH.getValue()));
             zombie.setHealth((double)ConfigKey.ZOMBIES_HEALTH.getValue());
             // 99999999 ticks is about 58 days at 20 ticks per second. Amplifiers are zero-based,
             // so 0 means level I.
