@@ -33,11 +33,13 @@ public class Treasures {
       // contain spaces.
       ItemStack[] items = ItemStackSerializer.fromBase64(chestStringL[4]);
       int length = items.length;
+      // A chest that kept its contents through a restart is emptied first, so the stored items
+      // are not added on top of them.
+      chest.getInventory().clear();
 
       for(int index = 0; index < length; ++index) {
          ItemStack item = items[index];
          if (item != null) {
-            // Items are added on top of whatever the chest already holds.
             chest.getInventory().addItem(new ItemStack[]{item});
          }
       }
@@ -121,8 +123,7 @@ public class Treasures {
    }
 
    public static void loadTreasures() {
-      // Entries are appended, so calling this twice duplicates every chest and adds its items
-      // again.
+      // Entries are appended, so calling this twice lists every chest twice.
       Iterator iterator = treasuresConfig.getStringList("treasures").iterator();
 
       while(iterator.hasNext()) {
