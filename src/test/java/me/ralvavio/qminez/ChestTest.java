@@ -83,6 +83,7 @@ class ChestTest extends ServerTest {
     @Test
     void parseItemStackKnowsMaterialsAndTheCustomItems() {
         assertEquals(new ItemStack(Material.WOOD_SWORD, 2), MiscUtils.parseItemStack("2 wood sword"));
+        assertEquals(new ItemStack(Material.POTION), MiscUtils.parseItemStack("potion"));
         assertEquals(new ItemStack(Material.GOLDEN_APPLE, 4, (short) 1), MiscUtils.parseItemStack("4 enchanted golden apple"));
         ItemStack bandage = MiscUtils.parseItemStack("3 bandage");
         assertEquals(Material.PAPER, bandage.getType());

@@ -60,11 +60,11 @@ public class MiscUtils {
     // Parses "<amount> <item name>", e.g. "3 bandage"
     public static ItemStack parseItemStack(String fullWord) {
         String word = fullWord;
-        // Input without a space makes indexOf return -1, and substring throws. A non-numeric
-        // amount makes parseInt throw.
-        Integer amount = Integer.parseInt(word.substring(0, word.indexOf(' ')));
+        // Input without a space is one item of that name. A non-numeric amount makes parseInt
+        // throw.
+        Integer amount = word.indexOf(' ') == -1 ? null : Integer.parseInt(word.substring(0, word.indexOf(' ')));
         word = word.substring(word.indexOf(' ') + 1);
-        if (word == null) {
+        if (amount == null) {
             word = fullWord;
             amount = Integer.valueOf(1);
         }
