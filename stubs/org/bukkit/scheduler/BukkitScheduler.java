@@ -16,6 +16,10 @@ public class BukkitScheduler {
         return schedule(task, delay, period).getTaskId();
     }
 
+    public BukkitTask runTask(JavaPlugin plugin, Runnable task) {
+        return schedule(task, 0, 0);
+    }
+
     public BukkitTask runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
         return schedule(task, delay, 0);
     }

@@ -45,7 +45,7 @@ class PlayerListenerTest extends ServerTest {
         String lobby = run("chat lob hi");
         assertTrue(lobby.contains("[far] [Lobby] lob: hi") && !lobby.contains("<lob>"), lobby);
         inGame("talker");
-        String near = run("chat talker psst");
+        String near = run("chat talker psst", "tick 1");
         assertTrue(near.contains("[near] talker: psst") && near.contains("[talker] talker: psst") && !near.contains("[far]"), near);
         assertTrue(run("hold talker 2", "chat talker over").contains("[far] [Radio] talker: over"));
     }

@@ -1,6 +1,7 @@
 package me.ralvavio.qminez.listener;
 
 import me.ralvavio.qminez.GamePlayers;
+import me.ralvavio.qminez.Main;
 import me.ralvavio.qminez.util.ConfigKey;
 import me.ralvavio.qminez.util.MiscUtils;
 
@@ -42,14 +43,17 @@ public class ChatListener implements Listener {
             return;
         }
         int range = (int)ConfigKey.CHAT_MAX_RANGE.getValue();
-        // The arguments are half-extents, so a range of 10 covers a 20-block cube centred on the
-        // sender.
-        for(Entity entity : player.getNearbyEntities(range, range, range)) {
-            if (entity.getType().equals(EntityType.PLAYER)){
-                Player p = (Player) entity;
-                MiscUtils.sendColoredMessage(p, ConfigKey.CHAT_FORMAT_NON_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
+        // This event comes on a chat thread, so the nearby players are found on the main thread,
+        // at the next tick. The arguments are half-extents, so a range of 10 covers a 20-block
+        // cube centred on the sender.
+        Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
+            for(Entity entity : player.getNearbyEntities(range, range, range)) {
+                if (entity.getType().equals(EntityType.PLAYER)){
+                    Player p = (Player) entity;
+                    MiscUtils.sendColoredMessage(p, ConfigKey.CHAT_FORMAT_NON_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
+                }
             }
-        }
+        });
         // getNearbyEntities excludes the sender, so the sender gets its own copy here.
         MiscUtils.sendColoredMessage(player, ConfigKey.CHAT_FORMAT_NON_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
     }
