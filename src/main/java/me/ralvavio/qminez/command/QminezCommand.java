@@ -140,7 +140,7 @@ public class QminezCommand
                         if(player.hasPermission("qminez.deletespawnpoint")) { // Checks for player permission. If not, then message returns as "no permission".
 
                             // The id is the index shown by spawnpointlist.
-                            if(args.length < 2 || args[1] == null) {
+                            if(args.length < 2 || args[1] == null || !args[1].matches("\\d+")) {
                                 MiscUtils.sendColoredMessage(player, Messages.invalidArgumentsMessage + "/qminez deletespawnpoint [id (0-x)]");
                                 return true;
                             } else {

@@ -85,9 +85,9 @@ public class Messages {
                if (MiscUtils.isListField(field)) {
                   field.set((Object)null, messages.getStringList(field.getName().replace("\\n", "\n")));
                } else {
-                  // Any other value is assigned as loaded, so a value that does not fit the
-                  // field's type makes set throw.
-                  field.set((Object)null, messages.get(field.getName()));
+                  // Any other value is assigned as text, so a number or true/false is shown as
+                  // written.
+                  field.set((Object)null, String.valueOf(messages.get(field.getName())));
                }
             }
          }

@@ -24,7 +24,7 @@ public class ZombieDeathListener implements Listener {
             Zombie zombie = (Zombie)entity;
             // Zombies without a session entry keep their normal drops.
             if(SessionStore.getSessions().containsKey(zombie)){
-                List<ItemStack> toDrop = (List<ItemStack>) SessionStore.getSessions().get(zombie);
+                List<ItemStack> toDrop = (List<ItemStack>) SessionStore.getSessions().remove(zombie);
                 event.getDrops().clear();
                 for(ItemStack stack : toDrop){
                     // Items are dropped straight into the world rather than added to the event's
