@@ -71,6 +71,7 @@ public class Treasures {
 
    public static List getTreasureStrings() {
       List chests = Lists.newArrayList();
+      List savedStrings = treasuresConfig.getStringList("treasures");
       Iterator iterator = treasures.iterator();
 
       while(iterator.hasNext()) {
@@ -78,7 +79,7 @@ public class Treasures {
          // A chest saved before keeps its saved line, so what players took from it is not
          // recorded; only a chest not saved yet is recorded with its contents now.
          String chestString = formatChest(c);
-         Iterator saved = treasuresConfig.getStringList("treasures").iterator();
+         Iterator saved = savedStrings.iterator();
          while(saved.hasNext()) {
             String check = (String)saved.next();
             if (check.startsWith(formatLocationPrefix(c.getLocation()))) {
