@@ -48,12 +48,12 @@ public class Main extends JavaPlugin {
     private static Random random = new Random();
 
     public static Random getRandom() { return random; }
-    public static Logger getLogger2() { return logger; }
+    public static Logger getPluginLogger() { return logger; }
     public static Main getInstance() { return instance; }
 
     /**
      * Bukkit calls onLoad before onEnable, so the static logInfo and logWarning work throughout
-     * onEnable. Before onLoad runs, getLogger2 returns null.
+     * onEnable. Before onLoad runs, getPluginLogger returns null.
      */
     @Override
     public void onLoad() {
@@ -133,14 +133,14 @@ public class Main extends JavaPlugin {
     public void onDisable() {}
 
     public static void logInfo(String string) {
-        getLogger2().info(string);
+        getPluginLogger().info(string);
     }
     public static void logWarning(String string) {
-        getLogger2().warning(string);
+        getPluginLogger().warning(string);
     }
     /**
      * Logs the number as its decimal string at info level.
      */
-    public static void logNumber(int integer) {getLogger2().info(String.valueOf(integer));}
+    public static void logNumber(int integer) {getPluginLogger().info(String.valueOf(integer));}
 
 }

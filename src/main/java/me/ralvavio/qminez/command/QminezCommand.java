@@ -60,8 +60,8 @@ public class QminezCommand
 
                             // Uniform index from 0 to size-1. With 3 spawnpoints this is 0, 1 or
                             // 2.
-                            int difficulty = Main.getRandom().nextInt(Spawnpoints.getSpawnpoints().size());
-                            player.teleport((Location) Spawnpoints.getSpawnpoints().get(difficulty));
+                            int index = Main.getRandom().nextInt(Spawnpoints.getSpawnpoints().size());
+                            player.teleport((Location) Spawnpoints.getSpawnpoints().get(index));
                             // The player must be added before startTracking, which does nothing
                             // for players not yet in GamePlayers.
                             GamePlayers.getPlayers().add(player);
@@ -79,15 +79,15 @@ public class QminezCommand
                             // Each configured starter item is a string turned into a stack by
                             // parseItemStack. All of them are parsed before any is given.
                             List stacks = Lists.newArrayList();
-                            Iterator splitString = ((List) ConfigKey.GENERAL_STARTER_ITEMS.getValue()).iterator();
-                            while(splitString.hasNext()) {
-                                String itemstack = (String) splitString.next();
-                                stacks.add(MiscUtils.parseItemStack(itemstack));
+                            Iterator iterator = ((List) ConfigKey.GENERAL_STARTER_ITEMS.getValue()).iterator();
+                            while(iterator.hasNext()) {
+                                String itemString = (String) iterator.next();
+                                stacks.add(MiscUtils.parseItemStack(itemString));
                             }
 
-                            splitString = stacks.iterator();
-                            while(splitString.hasNext()) {
-                                ItemStack stack = (ItemStack) splitString.next();
+                            iterator = stacks.iterator();
+                            while(iterator.hasNext()) {
+                                ItemStack stack = (ItemStack) iterator.next();
                                 // addItem returns whatever did not fit. That return is ignored
                                 // here, so items beyond a full inventory are not handed out.
                                 inventory.addItem(new ItemStack[]{stack});
@@ -169,9 +169,9 @@ public class QminezCommand
                             // deletespawnpoint takes.
                             int id = 0;
                             MiscUtils.sendColoredMessage(player, Messages.spawnpointListMessage);
-                            Iterator chre = Spawnpoints.getSpawnpoints().iterator();
-                            while(chre.hasNext()) {
-                                Location spawnpoint = (Location) chre.next();
+                            Iterator iterator = Spawnpoints.getSpawnpoints().iterator();
+                            while(iterator.hasNext()) {
+                                Location spawnpoint = (Location) iterator.next();
                                 MiscUtils.sendColoredMessage(player, "&7 " + id + "   " + Spawnpoints.formatLocation(spawnpoint));
                                 id = id + 1;
                             }
@@ -192,16 +192,16 @@ public class QminezCommand
                                 return true;
                             }
 
-                            Chest chre = (Chest) block.getState();
+                            Chest chest = (Chest) block.getState();
                             // Refuses a chest already in the treasure list, so it is not saved
                             // twice.
-                            if(Treasures.getTreasures().contains(chre)) {
+                            if(Treasures.getTreasures().contains(chest)) {
                                 MiscUtils.sendColoredMessage(player, Messages.chestAlreadySavedMessage);
                                 return true;
                             }
 
                             try {
-                                Treasures.addTreasure(chre);
+                                Treasures.addTreasure(chest);
                             } catch(IOException exception) {
                                 exception.printStackTrace();
                             }

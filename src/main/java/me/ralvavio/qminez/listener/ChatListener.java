@@ -29,16 +29,16 @@ public class ChatListener implements Listener {
         // sendColoredMessage calls below.
         event.setCancelled(true);
         if(!GamePlayers.isPlaying(player)){
-            for(Player player1 : Bukkit.getOnlinePlayers()){
-                MiscUtils.sendColoredMessage(player1, ConfigKey.CHAT_FORMAT_LOBBY.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
+            for(Player recipient : Bukkit.getOnlinePlayers()){
+                MiscUtils.sendColoredMessage(recipient, ConfigKey.CHAT_FORMAT_LOBBY.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
             }
             return;
         }
         // Holding a GREEN_RECORD in the main hand acts as a radio and reaches every online player.
         // Only the type is checked, not the item name.
         if(itemStack.getType().equals(Material.GREEN_RECORD)){
-            for(Player player1 : Bukkit.getOnlinePlayers()){
-                MiscUtils.sendColoredMessage(player1, ConfigKey.CHAT_FORMAT_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
+            for(Player recipient : Bukkit.getOnlinePlayers()){
+                MiscUtils.sendColoredMessage(recipient, ConfigKey.CHAT_FORMAT_RADIO.getValue().toString().replace("%player%", player.getName()).replace("%text%", event.getMessage()));
             }
             return;
         }

@@ -23,10 +23,10 @@ public class MiscUtils {
      * ClassCastException.
      */
     public static List translateColorsInList(List list) {
-        List list1 = Lists.newArrayList();
+        List translated = Lists.newArrayList();
         for (Object text : list)
-            list1.add(translateColors((String) text));
-        return list1;
+            translated.add(translateColors((String) text));
+        return translated;
     }
 
     public static String translateColors(String text) {
