@@ -3,7 +3,6 @@ package me.ralvavio.qminez.command;
 import com.google.common.collect.Lists;
 
 import java.io.IOException;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -90,7 +89,7 @@ public class QminezCommand
                                 ItemStack stack = (ItemStack) iterator.next();
                                 // addItem returns whatever did not fit. That return is ignored
                                 // here, so items beyond a full inventory are not handed out.
-                                inventory.addItem(new ItemStack[]{stack});
+                                inventory.addItem(stack);
                             }
 
                             MiscUtils.sendColoredMessage(player, Messages.gameStartedMessage);
@@ -184,7 +183,7 @@ public class QminezCommand
                         if(player.hasPermission("qminez.confirmchest")) { // Checks for player permission. If not, then message returns as "no permission".
                             // A null transparent set means only air is looked through. Reach is up
                             // to 100 blocks.
-                            Block block = player.getTargetBlock((HashSet) null, 100);
+                            Block block = player.getTargetBlock(null, 100);
                             // The state is checked before the cast below, so a non-chest block
                             // gets a message instead of a ClassCastException.
                             if(!(block.getState() instanceof Chest)) {

@@ -44,9 +44,8 @@ public class Messages {
       FileConfiguration messages = MessagesFile.loadConfig();
       // getFields lists only public fields. A non-public field is never saved or loaded.
       Field[] fields = Messages.class.getFields();
-      int length = fields.length;
 
-      for(int index = 0; index < length; ++index) {
+      for(int index = 0; index < fields.length; ++index) {
          Field field = fields[index];
          if (!messages.isSet(field.getName())) {
             try {
@@ -75,19 +74,18 @@ public class Messages {
       try {
          FileConfiguration messages = MessagesFile.loadConfig();
          Field[] fields = Messages.class.getFields();
-         int length = fields.length;
 
-         for(int index = 0; index < length; ++index) {
+         for(int index = 0; index < fields.length; ++index) {
             Field field = fields[index];
             // A key missing from the file leaves the built-in default in place.
             if (messages.isSet(field.getName())) {
                // Fields that MiscUtils.isListField accepts are read as string lists.
                if (MiscUtils.isListField(field)) {
-                  field.set((Object)null, messages.getStringList(field.getName().replace("\\n", "\n")));
+                  field.set(null, messages.getStringList(field.getName().replace("\\n", "\n")));
                } else {
                   // Any other value is assigned as text, so a number or true/false is shown as
                   // written.
-                  field.set((Object)null, String.valueOf(messages.get(field.getName())));
+                  field.set(null, String.valueOf(messages.get(field.getName())));
                }
             }
          }

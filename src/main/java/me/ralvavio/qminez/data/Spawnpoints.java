@@ -25,7 +25,7 @@ public class Spawnpoints {
       String[] strL = str.split(" ");
       // Coordinates must be whole numbers, or parseInt throws. A world that is not loaded gives a
       // null world.
-      return new Location(Bukkit.getWorld(strL[0]), (double)Integer.parseInt(strL[1]), (double)Integer.parseInt(strL[2]), (double)Integer.parseInt(strL[3]));
+      return new Location(Bukkit.getWorld(strL[0]), Integer.parseInt(strL[1]), Integer.parseInt(strL[2]), Integer.parseInt(strL[3]));
    }
 
    public static List singleLocationList(Location l) {
@@ -48,7 +48,7 @@ public class Spawnpoints {
 
    public static String formatLocation(Location location) {
       // Block coordinates floor the position. For example, x 10.7 is written as 10 and -0.5 as -1.
-      return new String(location.getWorld().getName() + " " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ());
+      return location.getWorld().getName() + " " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ();
    }
 
    public static List getSpawnpoints() {

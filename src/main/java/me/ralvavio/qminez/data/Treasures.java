@@ -28,19 +28,18 @@ public class Treasures {
    public static Chest parseChest(String str) {
       String[] chestStringL = str.split(" ");
       // The block at that location must currently be a chest, or the cast throws.
-      Chest chest = (Chest)(new Location(Bukkit.getWorld(chestStringL[0]), (double)Integer.parseInt(chestStringL[1]), (double)Integer.parseInt(chestStringL[2]), (double)Integer.parseInt(chestStringL[3]))).getBlock().getState();
+      Chest chest = (Chest)(new Location(Bukkit.getWorld(chestStringL[0]), Integer.parseInt(chestStringL[1]), Integer.parseInt(chestStringL[2]), Integer.parseInt(chestStringL[3]))).getBlock().getState();
       // The fifth field is the Base64 contents. Splitting on spaces means world names must not
       // contain spaces.
       ItemStack[] items = ItemStackSerializer.fromBase64(chestStringL[4]);
-      int length = items.length;
       // A chest that kept its contents through a restart is emptied first, so the stored items
       // are not added on top of them.
       chest.getInventory().clear();
 
-      for(int index = 0; index < length; ++index) {
+      for(int index = 0; index < items.length; ++index) {
          ItemStack item = items[index];
          if (item != null) {
-            chest.getInventory().addItem(new ItemStack[]{item});
+            chest.getInventory().addItem(item);
          }
       }
 
@@ -94,11 +93,11 @@ public class Treasures {
 
    public static String formatChest(Chest chest) {
       // This serializes the chest's current inventory, the contents at that moment.
-      return new String(chest.getLocation().getWorld().getName() + " " + chest.getLocation().getBlockX() + " " + chest.getLocation().getBlockY() + " " + chest.getLocation().getBlockZ() + " " + ItemStackSerializer.toBase64(chest.getInventory().getContents()));
+      return chest.getLocation().getWorld().getName() + " " + chest.getLocation().getBlockX() + " " + chest.getLocation().getBlockY() + " " + chest.getLocation().getBlockZ() + " " + ItemStackSerializer.toBase64(chest.getInventory().getContents());
    }
 
    public static String formatLocationPrefix(Location location) {
-      return new String(location.getWorld().getName() + " " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ() + " ");
+      return location.getWorld().getName() + " " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ() + " ";
    }
 
    public static List getTreasures() {

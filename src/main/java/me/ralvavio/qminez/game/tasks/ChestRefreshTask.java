@@ -20,15 +20,13 @@ public class ChestRefreshTask implements Runnable {
          Chest chest = (Chest)iterator.next();
          ItemStack[] contents = Treasures.getTreasureContents(chest.getLocation());
          chest.getInventory().clear();
-         ItemStack[] items = contents;
-         int length = contents.length;
 
-         for(int index = 0; index < length; ++index) {
-            ItemStack item = items[index];
+         for(int index = 0; index < contents.length; ++index) {
+            ItemStack item = contents[index];
             // Null entries are empty slots and are skipped. addItem fills the first free slots, so
             // the original slot positions are not kept.
             if (item != null) {
-               chest.getInventory().addItem(new ItemStack[]{item});
+               chest.getInventory().addItem(item);
             }
          }
       }
