@@ -147,7 +147,7 @@ public class QminezCommand
                                 String message = Spawnpoints.formatLocation((Location) Spawnpoints.getSpawnpoints().get(id));
                                 try {
                                     try {
-                                        Spawnpoints.removeSpawnpoint(Integer.valueOf(args[1]).intValue());
+                                        Spawnpoints.removeSpawnpoint(id);
                                     } catch(NumberFormatException exception) {
                                         exception.printStackTrace();
                                     }

@@ -66,7 +66,7 @@ public class MiscUtils {
         word = word.substring(word.indexOf(' ') + 1);
         if (amount == null) {
             word = fullWord;
-            amount = Integer.valueOf(1);
+            amount = 1;
         }
 
         // For example, "3 golden apple" becomes "GOLDEN_APPLE", which is looked up as a Material
@@ -97,12 +97,12 @@ public class MiscUtils {
             } else {
                 return new ItemStack(Material.AIR);
             }
-            item.setAmount(amount.intValue());
+            item.setAmount(amount);
 
             return item;
         }
         ItemStack item = new ItemStack(elementMaterial);
-        item.setAmount(amount.intValue());
+        item.setAmount(amount);
 
         return item;
     }
