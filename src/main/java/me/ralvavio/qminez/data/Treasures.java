@@ -47,8 +47,14 @@ public class Treasures {
    }
 
    public static ItemStack[] getTreasureContents(Location location) {
-      String chestString = "";
-      Iterator iterator = treasuresConfig.getStringList("treasures").iterator();
+      String chestString = getSavedString(treasuresConfig.getStringList("treasures"), location, "");
+      return ItemStackSerializer.fromBase64(chestString.split(" ")[4]);
+   }
+
+   // The last saved line for the location, or the given string when none is saved for it.
+   private static String getSavedString(List savedStrings, Location location, String unsavedString) {
+      String chestString = unsavedString;
+      Iterator iterator = savedStrings.iterator();
 
       while(iterator.hasNext()) {
          String check = (String)iterator.next();
@@ -59,7 +65,7 @@ public class Treasures {
          }
       }
 
-      return ItemStackSerializer.fromBase64(chestString.split(" ")[4]);
+      return chestString;
    }
 
    public static List singleChestList(Chest c) {
@@ -77,15 +83,7 @@ public class Treasures {
          Chest c = (Chest)iterator.next();
          // A chest saved before keeps its saved line, so what players took from it is not
          // recorded; only a chest not saved yet is recorded with its contents now.
-         String chestString = formatChest(c);
-         Iterator saved = savedStrings.iterator();
-         while(saved.hasNext()) {
-            String check = (String)saved.next();
-            if (check.startsWith(formatLocationPrefix(c.getLocation()))) {
-               chestString = check;
-            }
-         }
-         chests.add(chestString);
+         chests.add(getSavedString(savedStrings, c.getLocation(), formatChest(c)));
       }
 
       return chests;
