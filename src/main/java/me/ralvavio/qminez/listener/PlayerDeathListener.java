@@ -65,8 +65,9 @@ public class PlayerDeathListener implements Listener {
             }
             // Base plus bonus, for example 20.0 + 10 = 30.0. A sum above the zombie's max health
             // raises the max health first, as setHealth throws beyond it.
-            zombie.setMaxHealth(Math.max(zombie.getMaxHealth(), (double)ConfigKey.ZOMBIES_HEALTH.getValue() + ((int)ConfigKey.PLAYER_ZOMBIE_HEALTH_BONUS.getValue())));
-            zombie.setHealth((double)ConfigKey.ZOMBIES_HEALTH.getValue() + ((int)ConfigKey.PLAYER_ZOMBIE_HEALTH_BONUS.getValue()));
+            double health = (double)ConfigKey.ZOMBIES_HEALTH.getValue() + ((int)ConfigKey.PLAYER_ZOMBIE_HEALTH_BONUS.getValue());
+            zombie.setMaxHealth(Math.max(zombie.getMaxHealth(), health));
+            zombie.setHealth(health);
             // Amplifiers add up: base 1 plus bonus 1 gives amplifier 2, which is level III.
             zombie.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 99999999, (int)ConfigKey.ZOMBIES_SPEED_AMPLIFIER.getValue() + ((int)ConfigKey.PLAYER_ZOMBIE_SPEED_BONUS.getValue())));
             zombie.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 99999999, (int)ConfigKey.ZOMBIES_STRENGTH_AMPLIFIER.getValue() + ((int)ConfigKey.PLAYER_ZOMBIE_STRENGTH_BONUS.getValue())));

@@ -24,8 +24,9 @@ public class ZombieSpawnListener implements Listener {
             CraftZombie zombie = (CraftZombie)entity;
             // ZOMBIES_HEALTH must not be negative. A value above the zombie's max health raises the
             // max health first, as setHealth throws beyond it.
-            zombie.setMaxHealth(Math.max(zombie.getMaxHealth(), (double)ConfigKey.ZOMBIES_HEALTH.getValue()));
-            zombie.setHealth((double)ConfigKey.ZOMBIES_HEALTH.getValue());
+            double health = (double)ConfigKey.ZOMBIES_HEALTH.getValue();
+            zombie.setMaxHealth(Math.max(zombie.getMaxHealth(), health));
+            zombie.setHealth(health);
             // 99999999 ticks is about 58 days at 20 ticks per second. Amplifiers are zero-based,
             // so 0 means level I.
             zombie.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 99999999, (int)ConfigKey.ZOMBIES_SPEED_AMPLIFIER.getValue()));
